@@ -33,7 +33,10 @@ public class ExampleHost {
 
     @Test
     public void run() throws Exception {
-        JsbBridge.setScriptListener((name, payload) -> System.out.println("<- " + name + (payload == null ? "" : " " + payload)));
+        JsbBridge.setScriptListener((name, payload) -> {
+            printLog();
+            System.out.println("<- " + name + (payload == null ? "" : " " + payload));
+        });
         ActivityController<ExampleActivity> controller = Robolectric.buildActivity(ExampleActivity.class).setup();
         printLog();
         for (String line : Files.readAllLines(Paths.get(System.getProperty("script", "example/script.txt")), StandardCharsets.UTF_8)) {
