@@ -174,37 +174,37 @@ public class EwSdkOverseaImpl extends BaseSdk {
                 sendOaid();
                 break;
             case "init":
-                init2(jsonParams);
+                doInit(jsonParams);
                 break;
             case "login":
-                login2();
+                doLogin();
                 break;
             case "pay":
-                pay2(jsonParams);
+                doPay(jsonParams);
                 break;
             case "share":
-                share2(jsonParams);
+                doShare(jsonParams);
                 break;
             case "exit":
-                exit2();
+                doExit();
                 break;
             case "releaseSDK":
-                releaseSDK2();
+                doReleaseSDK();
                 break;
             case "logEvent":
-                logEvent2(jsonParams);
+                doLogEvent(jsonParams);
                 break;
             case "logout":
-                logout2();
+                doLogout();
                 break;
             case "enterUserCenter":
-                enterUserCenter2(jsonParams);
+                doEnterUserCenter(jsonParams);
                 break;
             case "enterCommunity":
-                enterCommunity2(jsonParams);
+                doEnterCommunity(jsonParams);
                 break;
             case "changeLanguage":
-                changeLanguage2(jsonParams);
+                doChangeLanguage(jsonParams);
                 break;
             case "isSwitchAccountSupported":
                 sendSwitchAccountSupported();
@@ -213,13 +213,13 @@ public class EwSdkOverseaImpl extends BaseSdk {
                 sendUserCenterSupported();
                 break;
             case "openUrl":
-                openUrl2(jsonParams);
+                doOpenUrl(jsonParams);
                 break;
             case "showPrivacyContent":
-                showPrivacyContent2(jsonParams);
+                doShowPrivacyContent(jsonParams);
                 break;
             case "showUserAgreementContent":
-                showUserAgreementContent2(jsonParams);
+                doShowUserAgreementContent(jsonParams);
                 break;
             case "getPrivacyUrl":
                 sendPrivacyUrl(jsonParams);
@@ -228,37 +228,37 @@ public class EwSdkOverseaImpl extends BaseSdk {
                 sendUserAgreementUrl(jsonParams);
                 break;
             case "loadRewardedAd":
-                loadRewardedAd2(jsonParams);
+                doLoadRewardedAd(jsonParams);
                 break;
             case "showRewardedAd":
-                showRewardedAd2(jsonParams);
+                doShowRewardedAd(jsonParams);
                 break;
             case "logAppsFlyerEvent":
-                logAppsFlyerEvent2(jsonParams);
+                doLogAppsFlyerEvent(jsonParams);
                 break;
             case "logFireBaseEvent":
-                logFireBaseEvent2(jsonParams);
+                doLogFireBaseEvent(jsonParams);
                 break;
             case "logFacebookEvent":
-                logFacebookEvent2(jsonParams);
+                doLogFacebookEvent(jsonParams);
                 break;
             case "logTikTokEvent":
-                logTikTokEvent2(jsonParams);
+                doLogTikTokEvent(jsonParams);
                 break;
             case "loadSurveyPage":
-                loadSurveyPage2(jsonParams);
+                doLoadSurveyPage(jsonParams);
                 break;
             case "showSurveyPage":
-                showSurveyPage2(jsonParams);
+                doShowSurveyPage(jsonParams);
                 break;
             case "requestPreRegistrationReward":
-                requestPreRegistrationReward2(jsonParams);
+                doRequestPreRegistrationReward(jsonParams);
                 break;
             case "getBindAccountStatus":
                 sendBindAccountStatus(jsonParams);
                 break;
             case "bindAccount":
-                bindAccount2(jsonParams);
+                doBindAccount(jsonParams);
                 break;
             case "getDeepLinkParams":
                 sendDeepLinkParams();
@@ -267,7 +267,7 @@ public class EwSdkOverseaImpl extends BaseSdk {
                 sendFirebaseToken();
                 break;
             case "reportGameInfo":
-                reportGameInfo2(jsonParams);
+                doReportGameInfo(jsonParams);
                 break;
             // The script-facing name differs from the handler name. reportCustomEvent passes the
             // params as a Map, whereas the logEvent handlers convert them to a Bundle.
@@ -275,34 +275,34 @@ public class EwSdkOverseaImpl extends BaseSdk {
                 reportCustomEvent(jsonParams);
                 break;
             case "selectImage":
-                selectImage2(jsonParams);
+                doSelectImage(jsonParams);
                 break;
             case "submitCustomerServiceOrder":
-                submitCustomerServiceOrder2(jsonParams);
+                doSubmitCustomerServiceOrder(jsonParams);
                 break;
             case "startCustomerServiceMsgHeartbeat":
-                startCustomerServiceMsgHeartbeat2(jsonParams);
+                doStartCustomerServiceMsgHeartbeat(jsonParams);
                 break;
             case "stopCustomerServiceMsgHeartbeat":
-                stopCustomerServiceMsgHeartbeat2(jsonParams);
+                doStopCustomerServiceMsgHeartbeat(jsonParams);
                 break;
             case "enterCustomerServices":
-                enterCustomerServices2(jsonParams);
+                doEnterCustomerServices(jsonParams);
                 break;
             case "logMessage":
-                logMessage2(jsonParams);
+                doLogMessage(jsonParams);
                 break;
             case "logParams":
-                logParams2(jsonParams);
+                doLogParams(jsonParams);
                 break;
             case "enterStoreReview":
-                enterStoreReview2(jsonParams);
+                doEnterStoreReview(jsonParams);
                 break;
             case "getBindInfo":
-                getBindInfo2(jsonParams);
+                doGetBindInfo(jsonParams);
                 break;
             case "getProductList":
-                getProductList2(jsonParams);
+                doGetProductList(jsonParams);
                 break;
             // Unknown function names end here silently, so a misspelled name from the script gets
             // no callback at all.
@@ -333,7 +333,7 @@ public class EwSdkOverseaImpl extends BaseSdk {
     }
 
     /**
-     * Both listeners outlive any single call. A bind result from bindAccount2 arrives here as a
+     * Both listeners outlive any single call. A bind result from doBindAccount arrives here as a
      * Bundle and is always sent as CallbackOnBindAccountSuccess, whatever its status; the
      * bindStatus field inside carries the outcome. Deep links are sent as CallbackOnDeepLink.
      */
@@ -399,7 +399,7 @@ public class EwSdkOverseaImpl extends BaseSdk {
      * SDKManager.init is called even when parsing failed, in which case InitConfig carries empty
      * strings. Success sends the initDataToJson payload; failure sends the shared error shape.
      */
-    private void init2(String jsonParams) {
+    private void doInit(String jsonParams) {
         InitConfig initConfig = parseInitConfig(jsonParams);
         SDKManager.getInstance().init(mAct, initConfig, new InitCallback() {
             @Override
@@ -484,7 +484,7 @@ public class EwSdkOverseaImpl extends BaseSdk {
      * One listener handles five outcomes. Cancel and logout send an empty-string payload. An
      * account switch sends the new user in the same shape as a login.
      */
-    private void login2() {
+    private void doLogin() {
         SDKManager.getInstance().login(mAct, new LoginCallbackV2() {
             @Override
             public void onLoginSuccess(UserData data) {
@@ -503,7 +503,7 @@ public class EwSdkOverseaImpl extends BaseSdk {
 
             @Override
             public void onLogout() {
-                // logout2 passes no listener of its own, so this is the only place in the class
+                // doLogout passes no listener of its own, so this is the only place in the class
                 // that reports a logout to the script.
                 android2Cocos("CallbackOnLogout", "");
             }
@@ -547,7 +547,7 @@ public class EwSdkOverseaImpl extends BaseSdk {
      * field at its default. Completed and canceled send only the callback name; failure adds the
      * error JSON.
      */
-    private void pay2(String jsonParams) {
+    private void doPay(String jsonParams) {
         OrderInfo orderInfo = parseOrderInfo(jsonParams);
         SDKManager.getInstance().pay(mAct, orderInfo, new PaymentCallbackV2() {
             @Override
@@ -651,7 +651,7 @@ public class EwSdkOverseaImpl extends BaseSdk {
     /**
      * Fire-and-forget; nothing is reported back to the script.
      */
-    private void reportGameInfo2(String jsonParams) {
+    private void doReportGameInfo(String jsonParams) {
         GameInfo gameInfo = parseGameInfo(jsonParams);
         SDKManager.getInstance().reportGameInfo(mAct, gameInfo);
     }
@@ -674,7 +674,7 @@ public class EwSdkOverseaImpl extends BaseSdk {
     }
 
     /**
-     * The event name and params come from createEventParams. Unlike logEvent2 and its siblings,
+     * The event name and params come from createEventParams. Unlike doLogEvent and its siblings,
      * the params reach the SDK as a Map, not a Bundle.
      */
     private void reportCustomEvent(String jsonParams) {
@@ -698,12 +698,12 @@ public class EwSdkOverseaImpl extends BaseSdk {
     /**
      * roleInfo is null when jsonParams is not valid JSON, and it is passed to the SDK as is.
      */
-    private void enterUserCenter2(String jsonParams) {
+    private void doEnterUserCenter(String jsonParams) {
         RoleInfo roleInfo = parseRoleInfo(jsonParams);
         SDKManager.getInstance().enterUserCenter(mAct, roleInfo);
     }
 
-    private void logout2() {
+    private void doLogout() {
         SDKManager.getInstance().logout(mAct);
     }
 
@@ -711,7 +711,7 @@ public class EwSdkOverseaImpl extends BaseSdk {
      * Two outcomes reach the script, CallbackOnShowExitDialog and CallbackOnExitGame, neither with
      * a payload.
      */
-    private void exit2() {
+    private void doExit() {
         SDKManager.getInstance().exit(mAct, new ExitCallback() {
             @Override
             public void onShowExitDialog() {
@@ -725,7 +725,7 @@ public class EwSdkOverseaImpl extends BaseSdk {
         });
     }
 
-    private void releaseSDK2() {
+    private void doReleaseSDK() {
         SDKManager.getInstance().releaseSDK(mAct);
     }
 
@@ -759,7 +759,7 @@ public class EwSdkOverseaImpl extends BaseSdk {
     /**
      * Success and cancel send only the callback name; failure sends the error JSON.
      */
-    private void share2(String jsonParams) {
+    private void doShare(String jsonParams) {
         ShareConfig config = parseShareConfig(jsonParams);
         SDKManager.getInstance().share(mAct, config, new ShareCallback() {
             @Override
@@ -804,7 +804,7 @@ public class EwSdkOverseaImpl extends BaseSdk {
         return shareConfig;
     }
 
-    private void enterCustomerServices2(String jsonParams) {
+    private void doEnterCustomerServices(String jsonParams) {
         SDKManager.getInstance().enterCustomerServices(mAct, parseRoleInfo(jsonParams));
     }
 
@@ -812,7 +812,7 @@ public class EwSdkOverseaImpl extends BaseSdk {
      * If jsonParams is not a JSON array, the list is empty but the SDK is still queried with it.
      * Results return as CallbackOnQuerySuccess or CallbackOnQueryFailed.
      */
-    private void getProductList2(String jsonParams) {
+    private void doGetProductList(String jsonParams) {
         List<String> list = parseProductIdList(jsonParams);
         SDKManager.getInstance().getProductList(mAct, list, new QueryProductCallback() {
             @Override
@@ -881,7 +881,7 @@ public class EwSdkOverseaImpl extends BaseSdk {
     /**
      * The three button outcomes are each reported by name only, with no payload.
      */
-    private void enterStoreReview2(String jsonParams) {
+    private void doEnterStoreReview(String jsonParams) {
         SDKManager.getInstance().enterStoreReview(mAct, parseShowReviewDialog(jsonParams), new ReviewListener() {
             @Override
             public void onClickReview() {
@@ -914,7 +914,7 @@ public class EwSdkOverseaImpl extends BaseSdk {
         return true;
     }
 
-    private void enterCommunity2(String jsonParams) {
+    private void doEnterCommunity(String jsonParams) {
         SDKManager.getInstance().enterCommunity(mAct, parseCommunityInfo(jsonParams));
     }
 
@@ -939,7 +939,7 @@ public class EwSdkOverseaImpl extends BaseSdk {
      * in an ErrorInfo with code -1 to give the script the same errorCode/errorMsg shape as other
      * failures.
      */
-    private void getBindInfo2(String jsonParams) {
+    private void doGetBindInfo(String jsonParams) {
         SDKManager.getInstance().getBindInfo(mAct, new SuperCallback<UserBindInfo>() {
             @Override
             public void onSuccess(UserBindInfo result) {
@@ -985,7 +985,7 @@ public class EwSdkOverseaImpl extends BaseSdk {
     /**
      * Success sends only the callback name; failure sends the error JSON.
      */
-    private void changeLanguage2(String jsonParams) {
+    private void doChangeLanguage(String jsonParams) {
         SDKManager.getInstance().changeLanguage(mAct, parseLanguage(jsonParams), new ChangeLanguageCallback() {
             @Override
             public void onChangeLanguageSuccess() {
@@ -1014,22 +1014,22 @@ public class EwSdkOverseaImpl extends BaseSdk {
     }
 
     /**
-     * Like showUserAgreementContent2 below, this ignores jsonParams and passes no Activity.
+     * Like doShowUserAgreementContent below, this ignores jsonParams and passes no Activity.
      */
-    private void showPrivacyContent2(String jsonParams) {
+    private void doShowPrivacyContent(String jsonParams) {
         SDKManager.getInstance().showPrivacyContent();
     }
 
-    private void showUserAgreementContent2(String jsonParams) {
+    private void doShowUserAgreementContent(String jsonParams) {
         SDKManager.getInstance().showUserAgreementContent();
     }
 
     /**
-     * This sends the same five callback names as showRewardedAd2. The name alone does not tell the
+     * This sends the same five callback names as doShowRewardedAd. The name alone does not tell the
      * script which call an event belongs to; only the play-finished payload carries adUnitId and
      * adSceneTag.
      */
-    private void loadRewardedAd2(String jsonParams) {
+    private void doLoadRewardedAd(String jsonParams) {
         SDKManager.getInstance().loadRewardedAd(mAct, parseRewardVideoInfo(jsonParams), new RewardVideoCallback() {
             @Override
             public void onRewardedAdLoaded() {
@@ -1059,9 +1059,9 @@ public class EwSdkOverseaImpl extends BaseSdk {
     }
 
     /**
-     * A new listener is created on each call, with the same callback mapping as loadRewardedAd2.
+     * A new listener is created on each call, with the same callback mapping as doLoadRewardedAd.
      */
-    private void showRewardedAd2(String jsonParams) {
+    private void doShowRewardedAd(String jsonParams) {
         SDKManager.getInstance().showRewardedAd(mAct, parseRewardVideoInfo(jsonParams), new RewardVideoCallback() {
             @Override
             public void onRewardedAdLoaded() {
@@ -1123,36 +1123,36 @@ public class EwSdkOverseaImpl extends BaseSdk {
      * four provider-specific methods below follow the same steps and differ only in which
      * SDKManager method receives the event.
      */
-    private void logEvent2(String jsonParams) {
+    private void doLogEvent(String jsonParams) {
         EventParams eventParams = createEventParams(jsonParams);
         SDKManager.getInstance().logEvent(eventParams.getEventName(), mapToBundle(eventParams.getParams()));
     }
 
-    private void logAppsFlyerEvent2(String jsonParams) {
+    private void doLogAppsFlyerEvent(String jsonParams) {
         EventParams eventParams = createEventParams(jsonParams);
         SDKManager.getInstance().logAppsFlyerEvent(eventParams.getEventName(), mapToBundle(eventParams.getParams()));
     }
 
-    private void logFireBaseEvent2(String jsonParams) {
+    private void doLogFireBaseEvent(String jsonParams) {
         EventParams eventParams = createEventParams(jsonParams);
         SDKManager.getInstance().logFireBaseEvent(eventParams.getEventName(), mapToBundle(eventParams.getParams()));
     }
 
-    private void logFacebookEvent2(String jsonParams) {
+    private void doLogFacebookEvent(String jsonParams) {
         EventParams eventParams = createEventParams(jsonParams);
         SDKManager.getInstance().logFacebookEvent(eventParams.getEventName(), mapToBundle(eventParams.getParams()));
     }
 
-    private void logTikTokEvent2(String jsonParams) {
+    private void doLogTikTokEvent(String jsonParams) {
         EventParams eventParams = createEventParams(jsonParams);
         SDKManager.getInstance().logTikTokEvent(eventParams.getEventName(), mapToBundle(eventParams.getParams()));
     }
 
     /**
-     * The success payload carries only hasSurvey. showSurveyPage2 takes the same role input but
+     * The success payload carries only hasSurvey. doShowSurveyPage takes the same role input but
      * reports nothing.
      */
-    private void loadSurveyPage2(String jsonParams) {
+    private void doLoadSurveyPage(String jsonParams) {
         SDKManager.getInstance().loadSurveyPage(mAct, parseRoleInfo(jsonParams), new SurveyCallback() {
             @Override
             public void onSurveySuccess(SurveyData data) {
@@ -1176,7 +1176,7 @@ public class EwSdkOverseaImpl extends BaseSdk {
         return result.toString();
     }
 
-    private void showSurveyPage2(String jsonParams) {
+    private void doShowSurveyPage(String jsonParams) {
         SDKManager.getInstance().showSurveyPage(mAct, parseRoleInfo(jsonParams));
     }
 
@@ -1185,7 +1185,7 @@ public class EwSdkOverseaImpl extends BaseSdk {
      * key the SDK receives a null order, and with invalid JSON also showLoading false. The SDK is
      * called in every case.
      */
-    private void requestPreRegistrationReward2(String jsonParams) {
+    private void doRequestPreRegistrationReward(String jsonParams) {
         OrderInfo orderInfo = null;
         boolean showLoading = false;
         try {
@@ -1218,7 +1218,7 @@ public class EwSdkOverseaImpl extends BaseSdk {
      * showLoading is always true here. No listener is passed; the result returns through the bind
      * listener attached in registerCallbacks.
      */
-    private void bindAccount2(String jsonParams) {
+    private void doBindAccount(String jsonParams) {
         BindConfig bindConfig = new BindConfig();
         bindConfig.setBindType(parseBindPlatformType(jsonParams));
         bindConfig.setShowLoading(true);
@@ -1272,7 +1272,7 @@ public class EwSdkOverseaImpl extends BaseSdk {
     /**
      * Success sends the url and encoded image; failure sends the error JSON.
      */
-    private void selectImage2(String jsonParams) {
+    private void doSelectImage(String jsonParams) {
         SDKManager.getInstance().selectImage(mAct, parseSelectImageConfig(jsonParams), new Callback<ImageData>() {
             @Override
             public void onSuccess(ImageData result) {
@@ -1319,7 +1319,7 @@ public class EwSdkOverseaImpl extends BaseSdk {
      * Unlike most SDK calls here, this one takes no Activity. Success sends only the callback
      * name.
      */
-    private void submitCustomerServiceOrder2(String jsonParams) {
+    private void doSubmitCustomerServiceOrder(String jsonParams) {
         SDKManager.getInstance().submitCustomerServiceOrder(parseCustomerServiceOrderConfig(jsonParams), new Callback<Void>() {
             @Override
             public void onSuccess(Void result) {
@@ -1362,7 +1362,7 @@ public class EwSdkOverseaImpl extends BaseSdk {
     /**
      * A missing or invalid "intervalSeconds" gives 0, which is passed on to the SDK unchanged.
      */
-    private void startCustomerServiceMsgHeartbeat2(String jsonParams) {
+    private void doStartCustomerServiceMsgHeartbeat(String jsonParams) {
         SDKManager.getInstance().startCustomerServiceMsgHeartbeat(parseCustomerServiceMsgConfig(jsonParams));
     }
 
@@ -1380,14 +1380,14 @@ public class EwSdkOverseaImpl extends BaseSdk {
     /**
      * jsonParams is not read; stopping takes no arguments.
      */
-    private void stopCustomerServiceMsgHeartbeat2(String jsonParams) {
+    private void doStopCustomerServiceMsgHeartbeat(String jsonParams) {
         SDKManager.getInstance().stopCustomerServiceMsgHeartbeat();
     }
 
     /**
      * The raw argument string is passed on unparsed.
      */
-    private void logMessage2(String jsonParams) {
+    private void doLogMessage(String jsonParams) {
         SDKManager.getInstance().logMessage(jsonParams);
     }
 
@@ -1395,7 +1395,7 @@ public class EwSdkOverseaImpl extends BaseSdk {
      * Only the nested "params" object is used, converted with jsonToMap. If parsing fails, an
      * empty map is still sent to logParams.
      */
-    private void logParams2(String jsonParams) {
+    private void doLogParams(String jsonParams) {
         Map params = new HashMap<>();
         try {
             JSONObject jsonObject = new JSONObject(jsonParams);
@@ -1412,7 +1412,7 @@ public class EwSdkOverseaImpl extends BaseSdk {
      * false, so {"url":"u"} opens with inApp false. An empty or missing url skips the SDK call and
      * only logs a warning.
      */
-    private void openUrl2(String paramsStr) {
+    private void doOpenUrl(String paramsStr) {
         String url = "";
         boolean inApp = true;
         try {
