@@ -446,9 +446,9 @@ public class EwSdkOverseaImpl extends BaseSdk {
             // Decoding and re-parsing the nested secret happen inside the same try, so a bad
             // secret cannot stop the SDK call; it only leaves the two keys empty.
             String appSecretKey = Base64.decodeString(jsonObject.optString("appSecretKey"));
-            JSONObject jsonObject2 = new JSONObject(appSecretKey);
-            packetId = jsonObject2.optString("packetId");
-            signKey = jsonObject2.optString("signKey");
+            JSONObject secretJson = new JSONObject(appSecretKey);
+            packetId = secretJson.optString("packetId");
+            signKey = secretJson.optString("signKey");
         } catch (Exception e) {
             Log.w(getTag(), "createInitConfig: jsonParams parse failed");
         }
@@ -510,7 +510,7 @@ public class EwSdkOverseaImpl extends BaseSdk {
 
             @Override
             public void onSwitchAccountSuccess(UserData data) {
-                android2Cocos("CallbackOnSwitchAccountSuccess", (userDataToJson(data)));
+                android2Cocos("CallbackOnSwitchAccountSuccess", userDataToJson(data));
             }
         });
     }
@@ -867,7 +867,7 @@ public class EwSdkOverseaImpl extends BaseSdk {
                     item.put("localCurrency", info.getLocalCurrency());
                     item.put("goodsDescription", info.getDescription());
                 } catch (Exception e) {
-                    Log.w(EwSdkOverseaImpl.this.getTag(), "createProductItem err: " + info);
+                    Log.w(getTag(), "createProductItem err: " + info);
                     // Returning null marks this item for the nonNull filter below, so one product
                     // that fails to serialize is dropped and the rest of the list is still sent.
                     return null;
