@@ -20,7 +20,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The mistakes each job checks for, and the parsing rules and branches that the jobs rest on.
+ * The mistakes each feature answers with failure, and the parsing rules and branches that the
+ * features rest on.
  */
 public class RulesTest extends BridgeTestBase {
 

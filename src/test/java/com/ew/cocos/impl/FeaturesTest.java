@@ -24,9 +24,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * One test for each job in the project's job list, run through the example host and the bridge.
+ * One test for each feature the script can call, and for the host lifecycle, run through the
+ * example host and the bridge.
  */
-public class JobsTest extends BridgeTestBase {
+public class FeaturesTest extends BridgeTestBase {
 
     private static final String ROLE = "{\"roleId\":\"r1\",\"roleName\":\"Ann\",\"serverId\":\"s1\",\"roleLevel\":12}";
 
